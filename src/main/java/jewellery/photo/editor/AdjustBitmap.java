@@ -48,7 +48,7 @@ class AdjustBitmap {
         boolean needsScaling = false;
         BitmapFactory.decodeStream(openInputStream, null, options);
         openInputStream.close();
-        int orientationFromExif = getOrientationFromExif(uri.toString());
+        int orientationFromExif = getOrientationFromExif(uri.getPath());
         // Rotation happens after decoding, so for 90 or 270 the size is measured on the turned
         // image: 4000x3000 stored becomes 3000 wide.
         int width = (orientationFromExif == 90 || orientationFromExif == 270) ? options.outHeight : options.outWidth;

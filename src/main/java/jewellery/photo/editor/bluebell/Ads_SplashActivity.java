@@ -173,7 +173,7 @@ public class Ads_SplashActivity extends AppCompatActivity
         @Override
         protected Void doInBackground(Void... arg0)
         {
-            String adurl = HOST_URL + "getalladswithadid.php";
+            String adurl = bluebell_Const.HOST_URL + "getalladswithadid.php";
             HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(adurl);
             try

@@ -1,0 +1,5 @@
+package uz.shift.colorpicker;
+
+public interface OnColorChangedListener {
+    void onColorChanged(int color);
+}
