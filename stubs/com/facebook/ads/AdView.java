@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK: no ad ever loads.
+// Stand-in for the Facebook Audience Network SDK: no ad ever loads, and the empty banner takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -7,6 +7,11 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void loadAd() {
