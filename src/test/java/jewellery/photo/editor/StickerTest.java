@@ -138,7 +138,10 @@ public class StickerTest {
         assertNotNull(AppFlow.withText(a.getWindow().getDecorView(), "Please write text."));
         assertTrue(d.isShowing());
         assertEquals(n, editor.getChildCount());
-        ((EditText) d.findViewById(R.id.tatootext)).setText("Hi");
+        EditText field = d.findViewById(R.id.tatootext);
+        field.setText("Gold 22K");
+        AppFlow.idle();
+        assertEquals(1, field.getLineCount());
         press(d, "OK");
         assertFalse(d.isShowing());
         assertEquals(n + 1, editor.getChildCount());
