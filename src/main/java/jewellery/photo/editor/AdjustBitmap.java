@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
+import android.support.media.ExifInterface;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,10 +13,10 @@ import java.io.InputStream;
 class AdjustBitmap {
 
     // Returns the rotation in degrees stored in the EXIF data, or -1 if unknown
-    private static int getOrientationFromExif(String path) {
+    private static int getOrientationFromExif(Context context, Uri uri) {
         int rotation = 0;
-        try {
-            ExifInterface exifInterface = new ExifInterface(path);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            ExifInterface exifInterface = new ExifInterface(in);
             // EXIF codes 3, 6 and 8 map to 180, 90 and 270 degrees. Code 1 or a missing tag gives
             // 0, any other code gives -1.
             int attributeInt = exifInterface.getAttributeInt("Orientation", 1);
@@ -48,7 +48,7 @@ class AdjustBitmap {
         boolean needsScaling = false;
         BitmapFactory.decodeStream(openInputStream, null, options);
         openInputStream.close();
-        int orientationFromExif = getOrientationFromExif(uri.getPath());
+        int orientationFromExif = getOrientationFromExif(context, uri);
         // Rotation happens after decoding, so for 90 or 270 the size is measured on the turned
         // image: 4000x3000 stored becomes 3000 wide.
         int width = (orientationFromExif == 90 || orientationFromExif == 270) ? options.outHeight : options.outWidth;
@@ -62,9 +62,9 @@ class AdjustBitmap {
             float f = (float) maxSize;
             float ratio = Math.max(width / f, height / f);
             options = new BitmapFactory.Options();
-            // The ratio is truncated: 4000 px with maxSize 1024 gives 3.9, so the sample size is
-            // 3.
-            options.inSampleSize = (int) ratio;
+            // The ratio is rounded up: 4000 px with maxSize 1024 gives 3.9, so the sample size is
+            // 4.
+            options.inSampleSize = (int) Math.ceil(ratio);
             bitmap = BitmapFactory.decodeStream(openInputStream, null, options);
         } else {
             bitmap = BitmapFactory.decodeStream(openInputStream);

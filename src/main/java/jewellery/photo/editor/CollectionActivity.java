@@ -196,6 +196,8 @@ public class CollectionActivity extends AppCompatActivity {
 
         if (loadImageList() != null && loadImageList().size() == 0) {
             txtnotavailable.setVisibility(View.VISIBLE);
+        } else {
+            txtnotavailable.setVisibility(View.GONE);
         }
 
         rv_gallery.setAdapter(new GalleyAdapter(loadImageList()));
@@ -330,10 +332,9 @@ public class CollectionActivity extends AppCompatActivity {
         Uri parse = Uri.parse(str);
         intent.setType("image/*");
         intent.putExtra("android.intent.extra.STREAM", parse);
-        intent.putExtra("android.intent.extra.INITIAL_INTENTS", "Share image using");
         // The check avoids starting an intent that no installed app can handle.
         if (isAvailable(intent)) {
-            startActivity(intent);
+            startActivity(Intent.createChooser(intent, "Share image using"));
         } else {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, "There is no app availalbe for this task", 0).show();

@@ -398,6 +398,9 @@ public class ImageEditorActivity extends AppCompatActivity
     // 保存图片
     private void generateBitmap() {
         File file = captureImage();
+        if (file == null) {
+            return;
+        }
         String completePath = file.getAbsolutePath();
         Intent mIntent = new Intent(ImageEditorActivity.this, ResultActivity.class);
         // Passed under the same "imageUri" key this activity reads at start, as a file URI string
@@ -418,11 +421,9 @@ public class ImageEditorActivity extends AppCompatActivity
         Bitmap bitmap = Bitmap.createBitmap(mContentRootView.getWidth(), mContentRootView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         mContentRootView.draw(canvas);
-        // A failed write is only logged and the path is still returned, so the caller opens the
-        // result screen with that path either way.
+        // A failed write is told to the user and gives null, so the caller opens no result screen.
         File file = new File(getFilePath(), getmImagename());
-        try {
-            OutputStream fOut = new FileOutputStream(file);
+        try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
@@ -435,6 +436,8 @@ public class ImageEditorActivity extends AppCompatActivity
             Constant.ShowSnackBar("Image save successfully", ImageEditorActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
+            Constant.ShowSnackBar("Image not saved", ImageEditorActivity.this);
+            return null;
         }
         return file;
     }
@@ -451,14 +454,15 @@ public class ImageEditorActivity extends AppCompatActivity
         int screenHeight = dm.heightPixels;
         if (imagePath1 != null) {
             try {
-                // The previous photo bitmap is recycled before decoding the next one, so at most
-                // one decoded photo is held.
-                if (croppedImage != null)
-                    croppedImage.recycle();
+                // The previous photo bitmap is recycled only once the next one has decoded, so a
+                // failed load keeps showing it.
+                Bitmap previous = croppedImage;
                 croppedImage = AdjustBitmap.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imagePath1), screenHeight);
                 croppedImage = Bitmap.createScaledBitmap(croppedImage, croppedImage.getWidth(), croppedImage.getHeight(), false);
                 // The result is an ARGB_8888 mutable copy.
                 croppedImage = croppedImage.copy(Bitmap.Config.ARGB_8888, true);
+                if (previous != null)
+                    previous.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
             }

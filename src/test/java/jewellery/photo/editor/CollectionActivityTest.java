@@ -86,7 +86,7 @@ public class CollectionActivityTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         pm.addIntentFilterForActivity(sharer, filter);
         tap(activity, 1, R.id.imgShare);
-        Intent send = shadowOf(activity).getNextStartedActivity();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         File shared = new File(Constant.getFilePath(activity), names.get(1));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -65,7 +65,7 @@ public class ImageEditorActivityTest {
 
     @Test
     public void loadsPhotoScaledToScreenHeightAndUpright() throws Exception {
-        assertSize(200, 500, shown(editor(AppFlow.photo("big.jpg", 400, 1000, 1))));
+        assertSize(133, 333, shown(editor(AppFlow.photo("big.jpg", 400, 1000, 1))));
         Bitmap turned = shown(editor(AppFlow.photo("turned.jpg", 60, 40, 6)));
         assertSize(40, 60, turned);
         assertRed(true, turned, 20, 10);
@@ -112,6 +112,24 @@ public class ImageEditorActivityTest {
     }
 
     @Test
+    public void unreadableCropKeepsTheShownPhoto() throws Exception {
+        ImageEditorActivity e = editor(AppFlow.photo("kept.jpg", 60, 40, 1));
+        ShadowActivity s = shadowOf(e);
+        AppFlow.click(e, "Gallery");
+        s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                "intent_path", new ArrayList<>(Arrays.asList(AppFlow.photo("gone.jpg", 30, 50, 1)))));
+        Intent cropIntent = s.getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        AppFlow.click(crop, "Crop");
+        Intent result = shadowOf(crop).getResultIntent();
+        assertTrue(new File(CropImage.getActivityResult(result).getUri().getPath()).delete());
+        s.receiveResult(cropIntent, Activity.RESULT_OK, result);
+        AppFlow.idle();
+        assertFalse(shown(e).isRecycled());
+        assertSize(60, 40, shown(e));
+    }
+
+    @Test
     public void backAsksBeforeExit_noStays_yesFinishes() throws Exception {
         ImageEditorActivity e = editor(AppFlow.photo("back.jpg", 60, 40, 1));
         e.findViewById(R.id.imgback).performClick();
@@ -130,7 +148,7 @@ public class ImageEditorActivityTest {
     }
 
     @Test
-    public void adjustBitmapTurnsByExifCode_otherCodeOrUnreadablePathLeftAsIs() throws Exception {
+    public void adjustBitmapTurnsByExifCode_otherCodeLeftAsIs_contentUriTurnedToo() throws Exception {
         Context c = AppFlow.context();
         int[][] cases = {{3, 60, 40, 50, 20}, {6, 40, 60, 20, 10}, {8, 40, 60, 20, 50}, {2, 60, 40, 10, 20}};
         for (int[] k : cases) {
@@ -149,8 +167,8 @@ public class ImageEditorActivityTest {
             }
         });
         Bitmap b = AdjustBitmap.getCorrectlyOrientedImage(c, content, 1000);
-        assertSize(60, 40, b);
-        assertRed(true, b, 10, 20);
+        assertSize(40, 60, b);
+        assertRed(true, b, 20, 10);
     }
 
     @Test

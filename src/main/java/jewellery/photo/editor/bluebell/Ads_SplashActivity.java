@@ -151,11 +151,11 @@ public class Ads_SplashActivity extends AppCompatActivity
         }
         catch (ClientProtocolException e)
         {
-
+            getSharedPreferences(getPackageName(), 0).edit().putBoolean(INSTALL_PREF, false).commit();
         }
         catch (IOException e)
         {
-
+            getSharedPreferences(getPackageName(), 0).edit().putBoolean(INSTALL_PREF, false).commit();
         }
     }
 
