@@ -59,7 +59,7 @@ class AdjustBitmap {
         }
         Bitmap bitmap;
         if (needsScaling) {
-            float f = (float) maxSize;
+            float f = maxSize;
             float ratio = Math.max(width / f, height / f);
             options = new BitmapFactory.Options();
             // The ratio is rounded up: 4000 px with maxSize 1024 gives 3.9, so the sample size is
@@ -73,7 +73,7 @@ class AdjustBitmap {
         // Both -1 (unknown) and 0 leave the decoded bitmap as it is.
         if (orientationFromExif > 0) {
             Matrix matrix = new Matrix();
-            matrix.postRotate((float) orientationFromExif);
+            matrix.postRotate(orientationFromExif);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         return bitmap;

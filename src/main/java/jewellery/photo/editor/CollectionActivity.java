@@ -29,7 +29,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -72,14 +71,14 @@ public class CollectionActivity extends AppCompatActivity {
         // Ad views are looked up and loaded only when ads are active. Otherwise banner and
         // mBannerlauout stay null.
         if (bluebell_Const.is_Ads_Active) {
-            mBannerlauout = (RelativeLayout) findViewById(R.id.banerads);
-            banner = (Banner) findViewById(R.id.startAppBanner1);
+            mBannerlauout = findViewById(R.id.banerads);
+            banner = findViewById(R.id.startAppBanner1);
 
             if(bluebell_Const.is_Ads_Active) {
                 // The Facebook banner is tried first. Its error handler falls back to AdMob, and
                 // then to StartApp.
                 AdView adView = new AdView(this, bluebell_Const.FB_BANNER_PUB_ID, AdSize.BANNER_HEIGHT_50);
-                LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+                LinearLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 adView.loadAd();
                 adView.setAdListener(new AdListener() {
@@ -92,7 +91,7 @@ public class CollectionActivity extends AppCompatActivity {
                                 mAdView = new com.google.android.gms.ads.AdView(CollectionActivity.this);
                                 mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                                 mAdView.setAdUnitId(bluebell_Const.ADMOB_BANNER_PUB_ID);
-                                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+                                RelativeLayout adContainer = findViewById(R.id.adView);
                                 adContainer.addView(mAdView);
                                 AdRequest adRequest = new AdRequest.Builder()
                                         .build();
@@ -132,9 +131,9 @@ public class CollectionActivity extends AppCompatActivity {
             }
         }
 
-        imageBack = (ImageView) findViewById(R.id.imageBack);
-        rv_gallery = (RecyclerView) findViewById(R.id.rv_gallery);
-        txtnotavailable = (TextView) findViewById(R.id.txtnotavailable);
+        imageBack = findViewById(R.id.imageBack);
+        rv_gallery = findViewById(R.id.rv_gallery);
+        txtnotavailable = findViewById(R.id.txtnotavailable);
 
         rv_gallery.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         rv_gallery.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen._1sdp)));
@@ -229,9 +228,7 @@ public class CollectionActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ImageHolder imageHolder = ((ImageHolder) holder);
-            RequestManager requestManager = Glide.with(CollectionActivity.this);
-            requestManager.load("file://" + filepath + "/" + filePathList.get(position)).into(imageHolder.imageView);
+            Glide.with(CollectionActivity.this).load("file://" + filepath + "/" + filePathList.get(position)).into(((ImageHolder) holder).imageView);
         }
 
         @Override
@@ -245,9 +242,9 @@ public class CollectionActivity extends AppCompatActivity {
 
             private ImageHolder(View v) {
                 super(v);
-                imageView = (ImageView) v.findViewById(R.id.imageView);
-                imgDelete = (ImageView) v.findViewById(R.id.imgDelete);
-                imgShare = (ImageView) v.findViewById(R.id.imgShare);
+                imageView = v.findViewById(R.id.imageView);
+                imgDelete = v.findViewById(R.id.imgDelete);
+                imgShare = v.findViewById(R.id.imgShare);
 
                 imgDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -264,11 +261,10 @@ public class CollectionActivity extends AppCompatActivity {
                     class DeleteConfirmListener implements DialogInterface.OnClickListener {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            String path = filepath;
                             // The position is read when the deletion is confirmed, not when the
                             // dialog opened.
                             String fileName = filePathList.get(getAdapterPosition());
-                            File file = new File(path + "/" + fileName);
+                            File file = new File(filepath + "/" + fileName);
                             // If the delete fails, nothing happens: no message is shown and the
                             // list keeps the entry.
                             if (file.delete()) {

@@ -27,7 +27,7 @@ public class FullscreenImageActivity extends AppCompatActivity {
 
         final ArrayList<String> imageList = getIntent().getStringArrayListExtra("imageList");
         final String filepath = Constant.getFilePath(getApplicationContext());
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -47,7 +47,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.example.abner.stickerdemo.view.StickerView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -235,24 +234,23 @@ public class ImageEditorActivity extends AppCompatActivity
 
 
 
-        rv_bottombar = (RecyclerView) findViewById(R.id.rv_scorecard);
+        rv_bottombar = findViewById(R.id.rv_scorecard);
         DividerItemDecoration itemDecor = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
         rv_bottombar.addItemDecoration(itemDecor);
 
-        ll_bottomview = (LinearLayout) findViewById(R.id.ll_bottomview);
-        ll_fullview = (RelativeLayout) findViewById(R.id.ll_fullview);
-        userimage = (ImageView) findViewById(R.id.userimage);
-        imggallery = (TextView) findViewById(R.id.txtgallery);
-        imgsvae = (ImageView) findViewById(R.id.imgsvae);
+        ll_bottomview = findViewById(R.id.ll_bottomview);
+        ll_fullview = findViewById(R.id.ll_fullview);
+        userimage = findViewById(R.id.userimage);
+        imggallery = findViewById(R.id.txtgallery);
+        imgsvae = findViewById(R.id.imgsvae);
 
 
 
         LoadImage(getIntent().getStringExtra("imageUri"), userimage);
 
-        Calendar c = Calendar.getInstance();
         // The name is fixed once per activity instance, so every save from this screen writes to
         // the same file and replaces the previous output.
-        mImagename = "image" + c.getTimeInMillis() + ".png";
+        mImagename = "image" + Calendar.getInstance().getTimeInMillis() + ".png";
 
         rv_bottombar.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayout.HORIZONTAL, false));
         rv_bottombar.setAdapter(new CategoryAdapter(Dragon.getCategoryList(getApplicationContext())));
@@ -261,7 +259,7 @@ public class ImageEditorActivity extends AppCompatActivity
         mViewPager = findViewById(R.id.pager);
         PagerTabStrip mPagerTabStrip = findViewById(R.id.pager_tab_strip);
         mPagerTabStrip.setTabIndicatorColor(ContextCompat.getColor(getApplicationContext(), com.example.abner.stickerdemo.R.color.white));
-        ((PagerTabStrip) findViewById(R.id.pager_tab_strip)).setDrawFullUnderline(true);
+        mPagerTabStrip.setDrawFullUnderline(true);
 
         mViews = new ArrayList<>();
 
@@ -415,7 +413,6 @@ public class ImageEditorActivity extends AppCompatActivity
 
 
     private File captureImage() {
-        Calendar c = Calendar.getInstance();
         // Takes the editor's current size, so it must run after layout; a zero width or height
         // makes createBitmap throw before any file is written.
         Bitmap bitmap = Bitmap.createBitmap(mContentRootView.getWidth(), mContentRootView.getHeight(), Bitmap.Config.ARGB_8888);
@@ -497,10 +494,8 @@ public class ImageEditorActivity extends AppCompatActivity
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.getUri();
-                Intent intent = new Intent(getApplicationContext(), ImageEditorActivity.class);
                 // Only the base photo is replaced; stickers already placed on the editor stay.
-                LoadImage(resultUri.toString(), userimage);
+                LoadImage(result.getUri().toString(), userimage);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -541,8 +536,7 @@ public class ImageEditorActivity extends AppCompatActivity
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTextView = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTextView);
+                mViews.add(mViews.remove(position));
             }
         });
         mContentRootView.addView(stickerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -585,9 +579,8 @@ public class ImageEditorActivity extends AppCompatActivity
 
             ImageHolder imageHolder = (ImageHolder) holder;
             CategoryData categoryData = categoryList.get(position);
-            RequestManager requestManager = Glide.with(getApplicationContext());
             // Category thumbnails come from the app assets under tatoos/category.
-            requestManager.load("file:///android_asset/tatoos/category/" + categoryData.getCat_image()).into(imageHolder.img_display);
+            Glide.with(getApplicationContext()).load("file:///android_asset/tatoos/category/" + categoryData.getCat_image()).into(imageHolder.img_display);
             TextView textView = imageHolder.texttype;
             // Upper-cases only the first letter; a category name must be at least one character
             // long or substring throws.
@@ -718,20 +711,20 @@ public class ImageEditorActivity extends AppCompatActivity
             setContentView(R.layout.popupdialogtext);
 
             final List<String> fontCategories = Arrays.asList(getResources().getStringArray(R.array.fontcategory));
-            imglayout = (RelativeLayout) findViewById(R.id.imglayout);
-            yes = (TextView) findViewById(R.id.llokbutton);
+            imglayout = findViewById(R.id.imglayout);
+            yes = findViewById(R.id.llokbutton);
             tatootext = findViewById(R.id.tatootext);
             imgtextcolor = findViewById(R.id.imgtextcolor);
-            llcancelbutton = (TextView) findViewById(R.id.llcancelbutton);
+            llcancelbutton = findViewById(R.id.llcancelbutton);
 
             textstypebold = findViewById(R.id.textstypebold);
             textstypeitalik = findViewById(R.id.textstypeitalik);
             textstypebolditalik = findViewById(R.id.textstypebolditalik);
             textstypenormal = findViewById(R.id.textstypenormal);
             alignleft =  findViewById(R.id.alignleft);
-            acenter = (ImageView) findViewById(R.id.acenter);
+            acenter = findViewById(R.id.acenter);
             aright =  findViewById(R.id.aright);
-            fontspinner = (Spinner) findViewById(R.id.buttonchange);
+            fontspinner = findViewById(R.id.buttonchange);
             fontspinner.setAdapter(new SpinerAdapter(activity, fontCategories));
             fontspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -760,7 +753,7 @@ public class ImageEditorActivity extends AppCompatActivity
             textstypebolditalik.setOnClickListener(this);
             textstypenormal.setOnClickListener(this);
 
-            seekbarbrightness = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+            seekbarbrightness = findViewById(R.id.seekbarbrightness);
             // The progress listener is attached after this call, so the starting value of 25 does
             // not reach the text size; the text keeps its layout size until the bar is moved.
             // Later values go to setTextSize as sp.
@@ -949,15 +942,15 @@ public class ImageEditorActivity extends AppCompatActivity
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.popupdialog);
 
-            mainimage = (ImageView) findViewById(R.id.mainimage);
-            imgremove = (ImageView) findViewById(R.id.imgremove);
-            imgtextcolor = (ImageView) findViewById(R.id.imgtextcolor);
-            imglayout = (RelativeLayout) findViewById(R.id.imglayout);
-            yes = (TextView) findViewById(R.id.llokbutton);
-            llcancelbutton = (TextView) findViewById(R.id.llcancelbutton);
-            colorPicker = (LineColorPicker) findViewById(R.id.picker);
+            mainimage = findViewById(R.id.mainimage);
+            imgremove = findViewById(R.id.imgremove);
+            imgtextcolor = findViewById(R.id.imgtextcolor);
+            imglayout = findViewById(R.id.imglayout);
+            yes = findViewById(R.id.llokbutton);
+            llcancelbutton = findViewById(R.id.llcancelbutton);
+            colorPicker = findViewById(R.id.picker);
 
-            seekbarbrightness = (DiscreteSeekBar) findViewById(R.id.seekbarbrightness);
+            seekbarbrightness = findViewById(R.id.seekbarbrightness);
 
             yes.setOnClickListener(this);
             llcancelbutton.setOnClickListener(this);

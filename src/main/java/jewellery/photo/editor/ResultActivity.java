@@ -19,7 +19,7 @@ public class ResultActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.result_activity);
 
-        ImageView imgResult = (ImageView) findViewById(R.id.imgResult);
+        ImageView imgResult = findViewById(R.id.imgResult);
         Glide.with(this).load(getIntent().getStringExtra("imageUri")).into(imgResult);
 
         findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -58,14 +57,13 @@ public class Ads_SplashActivity extends AppCompatActivity
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ImageView mIconImageView = (ImageView) findViewById(R.id.appicon);
         Animation mAnim = AnimationUtils.loadAnimation(Ads_SplashActivity.this, R.anim.grow_from_bottomleft_to_topright);
-        RelativeLayout mRlayout = (RelativeLayout) findViewById(R.id.rlayout);
+        RelativeLayout mRlayout = findViewById(R.id.rlayout);
         mRlayout.setAnimation(mAnim);
         TextView mText1;
         Typeface font = Typeface.createFromAsset(getAssets(), "lighet.otf");
         Typeface font2 = Typeface.createFromAsset(getAssets(), "semibold.ttf");
-        mText1 = (TextView)findViewById(R.id.textv);
+        mText1 = findViewById(R.id.textv);
         mText1.setTypeface(font2);
         mContext = this;
 

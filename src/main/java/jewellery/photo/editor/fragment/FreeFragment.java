@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -40,7 +38,7 @@ public class FreeFragment extends Fragment {
         rv_fullscore = view.findViewById(R.id.rv_fullscore);
         rv_fullscore.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // Adds a 1sdp gap between grid cells.
-        rv_fullscore.addItemDecoration(new SpacesItemDecoration((int) getResources().getDimensionPixelSize(R.dimen._1sdp)));
+        rv_fullscore.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen._1sdp)));
         // A "category" argument is required. Without it, the equals calls below fail on null. The
         // value also names the asset folder under tatoos/.
         category = getArguments().getString("category");
@@ -91,9 +89,7 @@ public class FreeFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-            ImageHolder holder12 = (ImageHolder) holder;
-            RequestManager manager = Glide.with(getActivity());
-            manager.load("file:///android_asset/tatoos/" + category + "/" + catListItem.get(position)).into(holder12.stickerimage);
+            Glide.with(getActivity()).load("file:///android_asset/tatoos/" + category + "/" + catListItem.get(position)).into(((ImageHolder) holder).stickerimage);
 
 
         }
@@ -120,8 +116,7 @@ public class FreeFragment extends Fragment {
 
                         // asBitmap makes Glide deliver a Bitmap rather than a Drawable, which is
                         // what openEditTatoo receives.
-                        RequestBuilder<Bitmap> builder = Glide.with(getActivity()).asBitmap();
-                        builder.load("file:///android_asset/tatoos/" + category + "/" + catListItem.get(getAdapterPosition()))
+                        Glide.with(getActivity()).asBitmap().load("file:///android_asset/tatoos/" + category + "/" + catListItem.get(getAdapterPosition()))
                                 .into(new BitmapTarget());
 
 
