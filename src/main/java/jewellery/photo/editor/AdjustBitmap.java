@@ -19,13 +19,13 @@ class AdjustBitmap {
             ExifInterface exifInterface = new ExifInterface(in);
             // EXIF codes 3, 6 and 8 map to 180, 90 and 270 degrees. Code 1 or a missing tag gives
             // 0, any other code gives -1.
-            int attributeInt = exifInterface.getAttributeInt("Orientation", 1);
-            if (attributeInt != 1) {
-                if (attributeInt == 3) {
+            int attributeInt = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            if (attributeInt != ExifInterface.ORIENTATION_NORMAL) {
+                if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                     rotation = 180;
-                } else if (attributeInt == 6) {
+                } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                     rotation = 90;
-                } else if (attributeInt != 8) {
+                } else if (attributeInt != ExifInterface.ORIENTATION_ROTATE_270) {
                     rotation = -1;
                 } else {
                     rotation = 270;

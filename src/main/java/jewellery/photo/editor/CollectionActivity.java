@@ -319,21 +319,19 @@ public class CollectionActivity extends AppCompatActivity {
     public static Spanned fromHtml(String str) {
         // From API 24 the flags overload is used, where 0 means legacy mode. Older releases have
         // only the one-argument form.
-        return Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str, 0) : Html.fromHtml(str);
     }
 
     private void shareImg(String str) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
-        Uri parse = Uri.parse(str);
+        intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", parse);
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(str));
         // The check avoids starting an intent that no installed app can handle.
         if (isAvailable(intent)) {
             startActivity(Intent.createChooser(intent, "Share image using"));
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "There is no app availalbe for this task", 0).show();
+            Toast.makeText(this, "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
 
         }
 

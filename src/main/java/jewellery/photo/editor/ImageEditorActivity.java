@@ -252,7 +252,7 @@ public class ImageEditorActivity extends AppCompatActivity
         // the same file and replaces the previous output.
         mImagename = "image" + Calendar.getInstance().getTimeInMillis() + ".png";
 
-        rv_bottombar.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayout.HORIZONTAL, false));
+        rv_bottombar.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         rv_bottombar.setAdapter(new CategoryAdapter(Dragon.getCategoryList(getApplicationContext())));
 
         mContentRootView = findViewById(R.id.flEditor);
@@ -822,11 +822,10 @@ public class ImageEditorActivity extends AppCompatActivity
         }
 
         private void openDialog() {
-            // -1 is 0xFFFFFFFF, opaque white, as the picker's starting colour.
             ColorPickerDialogBuilder
                     .with(ImageEditorActivity.this)
                     .setTitle("Choose color")
-                    .initialColor(-1)
+                    .initialColor(Color.WHITE)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12)
                     .setOnColorSelectedListener(new OnColorSelectedListener() {
@@ -1050,7 +1049,7 @@ public class ImageEditorActivity extends AppCompatActivity
             ColorPickerDialogBuilder
                     .with(tatoosActivity)
                     .setTitle("Choose color")
-                    .initialColor(-1)
+                    .initialColor(Color.WHITE)
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12)
                     .setOnColorSelectedListener(new OnColorSelectedListener() {

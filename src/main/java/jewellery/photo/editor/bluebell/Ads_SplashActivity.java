@@ -80,7 +80,7 @@ public class Ads_SplashActivity extends AppCompatActivity
     }
     private boolean checkNewInstall()
     {
-        SharedPreferences sp = getSharedPreferences(getPackageName(), 0);
+        SharedPreferences sp = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         boolean install_pref = sp.getBoolean(INSTALL_PREF, false);
         if (!install_pref)
         {
@@ -149,11 +149,11 @@ public class Ads_SplashActivity extends AppCompatActivity
         }
         catch (ClientProtocolException e)
         {
-            getSharedPreferences(getPackageName(), 0).edit().putBoolean(INSTALL_PREF, false).commit();
+            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(INSTALL_PREF, false).commit();
         }
         catch (IOException e)
         {
-            getSharedPreferences(getPackageName(), 0).edit().putBoolean(INSTALL_PREF, false).commit();
+            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(INSTALL_PREF, false).commit();
         }
     }
 
