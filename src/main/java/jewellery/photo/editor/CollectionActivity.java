@@ -55,7 +55,7 @@ public class CollectionActivity extends AppCompatActivity {
     ImageView imageBack;
     RecyclerView rv_gallery;
     private Banner banner;
-    private RelativeLayout mBannerlauout;
+    private RelativeLayout mBannerLayout;
     String filepath = "";
     TextView txtnotavailable;
     LinearLayout linearAdsBanner;
@@ -69,9 +69,9 @@ public class CollectionActivity extends AppCompatActivity {
         setContentView(R.layout.collection_activity);
 
         // Ad views are looked up and loaded only when ads are active. Otherwise banner and
-        // mBannerlauout stay null.
+        // mBannerLayout stay null.
         if (bluebell_Const.is_Ads_Active) {
-            mBannerlauout = findViewById(R.id.banerads);
+            mBannerLayout = findViewById(R.id.banerads);
             banner = findViewById(R.id.startAppBanner1);
 
             if(bluebell_Const.is_Ads_Active) {
@@ -115,7 +115,7 @@ public class CollectionActivity extends AppCompatActivity {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         // The border is drawn only once a Facebook ad has actually loaded.
-                        mBannerlauout.setBackground(getResources().getDrawable(R.drawable.adborder));
+                        mBannerLayout.setBackground(getResources().getDrawable(R.drawable.adborder));
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class CollectionActivity extends AppCompatActivity {
             txtnotavailable.setVisibility(View.GONE);
         }
 
-        rv_gallery.setAdapter(new GalleyAdapter(loadImageList()));
+        rv_gallery.setAdapter(new GalleryAdapter(loadImageList()));
     }
 
     // Returns bare file names in the order dir.list() gives, or null when the directory does not
@@ -213,10 +213,10 @@ public class CollectionActivity extends AppCompatActivity {
         return filesLists;
     }
 
-    private class GalleyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ArrayList<String> filePathList;
 
-        private GalleyAdapter(ArrayList<String> filePathList) {
+        private GalleryAdapter(ArrayList<String> filePathList) {
             this.filePathList = filePathList;
         }
 

@@ -75,7 +75,7 @@ import java.util.List;
 import jewellery.photo.editor.bluebell.R;
 import jewellery.photo.editor.bluebell.bluebell_Const;
 import jewellery.photo.editor.data.CategoryData;
-import jewellery.photo.editor.data.Dragon;
+import jewellery.photo.editor.data.StickerData;
 import jewellery.photo.editor.fragment.FreeFragment;
 import jewellery.photo.editor.stickerview.BubbleInputDialog;
 import jewellery.photo.editor.stickerview.BubbleTextView;
@@ -246,14 +246,14 @@ public class ImageEditorActivity extends AppCompatActivity
 
 
 
-        LoadImage(getIntent().getStringExtra("imageUri"), userimage);
+        loadImage(getIntent().getStringExtra("imageUri"), userimage);
 
         // The name is fixed once per activity instance, so every save from this screen writes to
         // the same file and replaces the previous output.
         mImagename = "image" + Calendar.getInstance().getTimeInMillis() + ".png";
 
         rv_bottombar.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        rv_bottombar.setAdapter(new CategoryAdapter(Dragon.getCategoryList(getApplicationContext())));
+        rv_bottombar.setAdapter(new CategoryAdapter(StickerData.getCategoryList(getApplicationContext())));
 
         mContentRootView = findViewById(R.id.flEditor);
         mViewPager = findViewById(R.id.pager);
@@ -419,7 +419,7 @@ public class ImageEditorActivity extends AppCompatActivity
         Canvas canvas = new Canvas(bitmap);
         mContentRootView.draw(canvas);
         // A failed write is told to the user and gives null, so the caller opens no result screen.
-        File file = new File(getFilePath(), getmImagename());
+        File file = new File(getFilePath(), getImageName());
         try (OutputStream fOut = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
@@ -441,20 +441,20 @@ public class ImageEditorActivity extends AppCompatActivity
     public String getFilePath() {
         return Constant.getFilePath(ImageEditorActivity.this);
     }
-    public String getmImagename() {
+    public String getImageName() {
         return mImagename;
     }
 
-    private void LoadImage(String imagePath1, ImageView userimage) {
+    private void loadImage(String imagePath, ImageView userimage) {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenHeight = dm.heightPixels;
-        if (imagePath1 != null) {
+        if (imagePath != null) {
             try {
                 // The previous photo bitmap is recycled only once the next one has decoded, so a
                 // failed load keeps showing it.
                 Bitmap previous = croppedImage;
-                croppedImage = AdjustBitmap.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imagePath1), screenHeight);
+                croppedImage = AdjustBitmap.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imagePath), screenHeight);
                 croppedImage = Bitmap.createScaledBitmap(croppedImage, croppedImage.getWidth(), croppedImage.getHeight(), false);
                 // The result is an ARGB_8888 mutable copy.
                 croppedImage = croppedImage.copy(Bitmap.Config.ARGB_8888, true);
@@ -495,7 +495,7 @@ public class ImageEditorActivity extends AppCompatActivity
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 // Only the base photo is replaced; stickers already placed on the editor stay.
-                LoadImage(result.getUri().toString(), userimage);
+                loadImage(result.getUri().toString(), userimage);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -625,7 +625,7 @@ public class ImageEditorActivity extends AppCompatActivity
         } else {
             selectedCategory = category;
             mViewPager.setAdapter(new MyPager(getSupportFragmentManager(), category));
-            zoomImageFromThumb();
+            showCategory();
         }
     }
 
@@ -636,7 +636,7 @@ public class ImageEditorActivity extends AppCompatActivity
         ll_bottomview.setAlpha(1f);
     }
 
-    private void zoomImageFromThumb() {
+    private void showCategory() {
         ll_fullview.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up));
         ll_fullview.setVisibility(View.VISIBLE);
         // The bottom bar is dimmed while the category panel is open and restored to full opacity
@@ -725,7 +725,7 @@ public class ImageEditorActivity extends AppCompatActivity
             acenter = findViewById(R.id.acenter);
             aright =  findViewById(R.id.aright);
             fontspinner = findViewById(R.id.buttonchange);
-            fontspinner.setAdapter(new SpinerAdapter(activity, fontCategories));
+            fontspinner.setAdapter(new FontSpinnerAdapter(activity, fontCategories));
             fontspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -870,24 +870,24 @@ public class ImageEditorActivity extends AppCompatActivity
 
     }
 
-    private class SpinerAdapter extends BaseAdapter {
-        List countryListArrayList;
+    private class FontSpinnerAdapter extends BaseAdapter {
+        List<String> fontList;
 
         Activity activity;
 
-        private SpinerAdapter(Activity activity, List countryListArrayList) {
+        private FontSpinnerAdapter(Activity activity, List<String> fontList) {
             this.activity = activity;
-            this.countryListArrayList = countryListArrayList;
+            this.fontList = fontList;
         }
 
         @Override
         public int getCount() {
-            return countryListArrayList.size();
+            return fontList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return countryListArrayList.get(position);
+            return fontList.get(position);
         }
 
         @Override
@@ -903,9 +903,9 @@ public class ImageEditorActivity extends AppCompatActivity
             TextView textView = view.findViewById(R.id.txttype);
             // Display names drop the first character and the four-character extension, e.g.
             // "1Lobster.ttf" shows "Lobster"; any entry shorter than five characters throws here.
-            textView.setText(((String) countryListArrayList.get(position)).substring(1, ((String) countryListArrayList.get(position)).length() - 4));
+            textView.setText(fontList.get(position).substring(1, fontList.get(position).length() - 4));
             // The full asset name, prefix and extension included, is what loads the font.
-            Typeface myFont = Typeface.createFromAsset(getAssets(), "fonts/" + countryListArrayList.get(position));
+            Typeface myFont = Typeface.createFromAsset(getAssets(), "fonts/" + fontList.get(position));
             textView.setTypeface(myFont);
             return view;
         }

@@ -10,7 +10,7 @@ public final class BaseAlbumDirFactory extends AlbumStorageDirFactory {
 
     @Override
     public File getAlbumStorageDir(String albumName) {
-        return new File(android.os.Environment.getExternalStorageDirectory()
+        return new File(Environment.getExternalStorageDirectory()
                 + CAMERA_DIR + albumName);
     }
 }

@@ -9,8 +9,7 @@ public final class FroyoAlbumDirFactory extends AlbumStorageDirFactory {
     @Override
     public File getAlbumStorageDir(String albumName) {
         return new File(
-                android.os.Environment
-                        .getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 albumName);
 
     }

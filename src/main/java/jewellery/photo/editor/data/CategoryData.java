@@ -1,7 +1,7 @@
 package jewellery.photo.editor.data;
 
 /**
- * Holds one category: its name and its image file name, which Dragon sets to the name plus ".png".
+ * Holds one category: its name and its image file name, which StickerData sets to the name plus ".png".
  */
 public class CategoryData {
     String cat_name;

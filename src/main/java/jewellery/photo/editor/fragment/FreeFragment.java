@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import jewellery.photo.editor.ImageEditorActivity;
 import jewellery.photo.editor.bluebell.R;
-import jewellery.photo.editor.data.Dragon;
+import jewellery.photo.editor.data.StickerData;
 import jewellery.photo.editor.utils.SpacesItemDecoration;
 
 /**
@@ -33,7 +33,7 @@ public class FreeFragment extends Fragment {
 
     @Nullable
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragmentlayout, container, false);
         rv_fullscore = view.findViewById(R.id.rv_fullscore);
         rv_fullscore.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -51,25 +51,25 @@ public class FreeFragment extends Fragment {
         ArrayList<String> catListItem = new ArrayList<>();
         // An unmatched name keeps the empty list, so the grid shows nothing.
         if (cat_name.equals("bindi"))
-            catListItem = Dragon.getBindiListFree();
+            catListItem = StickerData.getBindiListFree();
         else if (cat_name.equals("cap"))
-            catListItem = Dragon.getCapListFree();
+            catListItem = StickerData.getCapListFree();
         else if (cat_name.equals("bindiya"))
-            catListItem = Dragon.getBindiyaListFree();
+            catListItem = StickerData.getBindiyaListFree();
         else if (cat_name.equals("chain"))
-            catListItem = Dragon.getChainListFree();
+            catListItem = StickerData.getChainListFree();
         else if (cat_name.equals("googles"))
-            catListItem = Dragon.getGoogleListFree();
+            catListItem = StickerData.getGoogleListFree();
         else if (cat_name.equals("crown"))
-            catListItem = Dragon.getCrownListFree();
+            catListItem = StickerData.getCrownListFree();
         else if (cat_name.equals("earing"))
-            catListItem = Dragon.getEaringListFree();
+            catListItem = StickerData.getEaringListFree();
         else if (cat_name.equals("necklace"))
-            catListItem = Dragon.getNacklaceListFree();
+            catListItem = StickerData.getNecklaceListFree();
         else if (cat_name.equals("other"))
-            catListItem = Dragon.getOtherListFree();
+            catListItem = StickerData.getOtherListFree();
         else if (cat_name.equals("tattoo"))
-            catListItem = Dragon.getTattooListFree();
+            catListItem = StickerData.getTattooListFree();
         rv_fullscore.setAdapter(new CategoryWiseDisplayTattoos(catListItem));
 
     }

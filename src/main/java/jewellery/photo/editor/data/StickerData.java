@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import jewellery.photo.editor.bluebell.R;
 
-public class Dragon {
+public class StickerData {
     static String[] mTestArray;
 
     public static ArrayList<CategoryData> getCategoryList(Context context) {
@@ -79,10 +79,8 @@ public class Dragon {
         return catListItem;
     }
 
-    public static ArrayList<String> getNacklaceListFree() {
+    public static ArrayList<String> getNecklaceListFree() {
         ArrayList<String> catListItem = new ArrayList<>();
-        // The method name is spelled differently from the "necklace" prefix the files actually
-        // use.
         for (int i = 1; i <= 36; i++)
             catListItem.add("necklace" + i + ".png");
         return catListItem;

@@ -13,19 +13,19 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Dragon's lists name the shipped assets. */
+/** StickerData's lists name the shipped assets. */
 @RunWith(RobolectricTestRunner.class)
-public class DragonTest {
+public class StickerDataTest {
 
     @Test
     public void stickerListsNumberTheirFilesAndEachIsShipped_categoryImagesAreShipped() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         Object[][] lists = {
-                {"bindi", "bindi", 33, Dragon.getBindiListFree()}, {"cap", "cap", 21, Dragon.getCapListFree()},
-                {"bindiya", "bindiya", 27, Dragon.getBindiyaListFree()}, {"chain", "chain", 24, Dragon.getChainListFree()},
-                {"googles", "google", 27, Dragon.getGoogleListFree()}, {"crown", "crown", 18, Dragon.getCrownListFree()},
-                {"earing", "earing", 33, Dragon.getEaringListFree()}, {"necklace", "necklace", 36, Dragon.getNacklaceListFree()},
-                {"other", "other", 27, Dragon.getOtherListFree()}, {"tattoo", "tattoo", 27, Dragon.getTattooListFree()}};
+                {"bindi", "bindi", 33, StickerData.getBindiListFree()}, {"cap", "cap", 21, StickerData.getCapListFree()},
+                {"bindiya", "bindiya", 27, StickerData.getBindiyaListFree()}, {"chain", "chain", 24, StickerData.getChainListFree()},
+                {"googles", "google", 27, StickerData.getGoogleListFree()}, {"crown", "crown", 18, StickerData.getCrownListFree()},
+                {"earing", "earing", 33, StickerData.getEaringListFree()}, {"necklace", "necklace", 36, StickerData.getNecklaceListFree()},
+                {"other", "other", 27, StickerData.getOtherListFree()}, {"tattoo", "tattoo", 27, StickerData.getTattooListFree()}};
         for (Object[] l : lists) {
             List<?> list = (List<?>) l[3];
             List<String> files = Arrays.asList(c.getAssets().list("tatoos/" + l[0]));
@@ -36,7 +36,7 @@ public class DragonTest {
             }
         }
         List<String> images = Arrays.asList(c.getAssets().list("tatoos/category"));
-        for (CategoryData d : Dragon.getCategoryList(c)) {
+        for (CategoryData d : StickerData.getCategoryList(c)) {
             assertTrue(d.getCat_image(), images.contains(d.getCat_image()));
         }
     }
