@@ -147,10 +147,6 @@ public class Ads_SplashActivity extends AppCompatActivity
             result = EntityUtils.toString(response.getEntity());
             Log.i("updateDownloadCounter: ", "" + getPackageName());
         }
-        catch (ClientProtocolException e)
-        {
-            getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(INSTALL_PREF, false).commit();
-        }
         catch (IOException e)
         {
             getSharedPreferences(getPackageName(), MODE_PRIVATE).edit().putBoolean(INSTALL_PREF, false).commit();
