@@ -317,9 +317,9 @@ public class CollectionActivity extends AppCompatActivity {
     }
 
     public static Spanned fromHtml(String str) {
-        // From API 24 the flags overload is used, where 0 means legacy mode. Older releases have
-        // only the one-argument form.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str, 0) : Html.fromHtml(str);
+        // From API 24 the flags overload is used, in legacy mode. Older releases have only the
+        // one-argument form.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str);
     }
 
     private void shareImg(String str) {

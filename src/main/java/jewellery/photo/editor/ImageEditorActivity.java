@@ -962,7 +962,7 @@ public class ImageEditorActivity extends AppCompatActivity
                 @Override
                 public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 
-                    if (Build.VERSION.SDK_INT < 1)
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.BASE)
                         mainimage.setAlpha(value);
                     else
                         mainimage.setImageAlpha(value);

@@ -27,7 +27,6 @@ import jewellery.photo.editor.MainActivity;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -200,10 +199,6 @@ public class Ads_SplashActivity extends AppCompatActivity
                     bluebell_Const.START_APP_ID = ad_id.getString("start_app_id");
                     StartAppSDK.init(Ads_SplashActivity.this, bluebell_Const.START_APP_ID, true);
                 }
-            }
-            catch (ClientProtocolException e)
-            {
-
             }
             catch (IOException | JSONException e)
             {

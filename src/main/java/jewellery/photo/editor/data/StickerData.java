@@ -7,18 +7,18 @@ import java.util.ArrayList;
 import jewellery.photo.editor.bluebell.R;
 
 public class StickerData {
-    static String[] mTestArray;
+    static String[] categoryNames;
 
     public static ArrayList<CategoryData> getCategoryList(Context context) {
        // The static array is overwritten on every call. List order follows the R.array.category
        // resource.
-       mTestArray = context.getResources().getStringArray(R.array.category);
+       categoryNames = context.getResources().getStringArray(R.array.category);
         ArrayList<CategoryData> catListitem = new ArrayList<>();
-        for (int i = 0; i < mTestArray.length; i++) {
+        for (int i = 0; i < categoryNames.length; i++) {
             CategoryData catData = new CategoryData();
-            catData.setCat_name(mTestArray[i]);
+            catData.setCat_name(categoryNames[i]);
             // The image name is derived from the category name, so "crown" gives "crown.png".
-            catData.setCat_image(mTestArray[i] + ".png");
+            catData.setCat_image(categoryNames[i] + ".png");
             catListitem.add(catData);
         }
 
