@@ -450,15 +450,15 @@ public class ImageEditorActivity extends AppCompatActivity
         int screenHeight = dm.heightPixels;
         if (imagePath != null) {
             try {
-                // The previous photo bitmap is recycled only once the next one has decoded, so a
-                // failed load keeps showing it.
-                Bitmap previous = croppedImage;
-                croppedImage = AdjustBitmap.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imagePath), screenHeight);
-                croppedImage = Bitmap.createScaledBitmap(croppedImage, croppedImage.getWidth(), croppedImage.getHeight(), false);
+                // The previous photo bitmap is replaced and recycled only once the next one has
+                // decoded, so a failed load keeps showing it.
+                Bitmap loaded = AdjustBitmap.getCorrectlyOrientedImage(getApplicationContext(), Uri.parse(imagePath), screenHeight);
+                loaded = Bitmap.createScaledBitmap(loaded, loaded.getWidth(), loaded.getHeight(), false);
                 // The result is an ARGB_8888 mutable copy.
-                croppedImage = croppedImage.copy(Bitmap.Config.ARGB_8888, true);
-                if (previous != null)
-                    previous.recycle();
+                loaded = loaded.copy(Bitmap.Config.ARGB_8888, true);
+                if (croppedImage != null)
+                    croppedImage.recycle();
+                croppedImage = loaded;
             } catch (Exception e) {
                 e.printStackTrace();
             }

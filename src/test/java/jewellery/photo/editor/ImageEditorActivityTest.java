@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -122,7 +123,9 @@ public class ImageEditorActivityTest {
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
         AppFlow.click(crop, "Crop");
         Intent result = shadowOf(crop).getResultIntent();
-        assertTrue(new File(CropImage.getActivityResult(result).getUri().getPath()).delete());
+        try (FileOutputStream out = new FileOutputStream(CropImage.getActivityResult(result).getUri().getPath())) {
+            out.write("not an image".getBytes());
+        }
         s.receiveResult(cropIntent, Activity.RESULT_OK, result);
         AppFlow.idle();
         assertFalse(shown(e).isRecycled());
