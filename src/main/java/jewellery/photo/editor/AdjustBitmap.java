@@ -59,8 +59,7 @@ class AdjustBitmap {
         }
         Bitmap bitmap;
         if (needsScaling) {
-            float f = maxSize;
-            float ratio = Math.max(width / f, height / f);
+            float ratio = Math.max(width, height) / (float) maxSize;
             options = new BitmapFactory.Options();
             // The ratio is rounded up: 4000 px with maxSize 1024 gives 3.9, so the sample size is
             // 4.
