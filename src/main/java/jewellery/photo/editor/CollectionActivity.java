@@ -316,17 +316,17 @@ public class CollectionActivity extends AppCompatActivity {
         }
     }
 
-    public static Spanned fromHtml(String str) {
+    public static Spanned fromHtml(String html) {
         // From API 24 the flags overload is used, in legacy mode. Older releases have only the
         // one-argument form.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
     }
 
-    private void shareImg(String str) {
+    private void shareImg(String uri) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(str));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
         // The check avoids starting an intent that no installed app can handle.
         if (isAvailable(intent)) {
             startActivity(Intent.createChooser(intent, "Share image using"));
