@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.sangcomz.fishbun.define.Define;
+
 import java.util.ArrayList;
 
 public class AlbumActivity extends Activity {
@@ -42,7 +44,7 @@ public class AlbumActivity extends Activity {
             Toast.makeText(this, getIntent().getStringExtra(FishBun.EXTRA_NOTHING_SELECTED), Toast.LENGTH_SHORT).show();
             setResult(RESULT_CANCELED);
         } else {
-            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("intent_path", uris));
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(Define.INTENT_PATH, uris));
         }
         finish();
     }

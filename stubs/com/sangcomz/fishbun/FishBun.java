@@ -1,14 +1,14 @@
-// Stand-in for the album picker library: a builder that opens the picker screen for result under request code 27.
+// Stand-in for the album picker library: a builder that opens the picker screen for result under Define.ALBUM_REQUEST_CODE.
 package com.sangcomz.fishbun;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
+import com.sangcomz.fishbun.define.Define;
 
 public class FishBun {
 
-    public static final int ALBUM_REQUEST_CODE = 27;
     static final String EXTRA_MAX_COUNT = "fishbun_max_count";
     static final String EXTRA_NOTHING_SELECTED = "fishbun_nothing_selected";
     private final Activity activity;
@@ -65,6 +65,6 @@ public class FishBun {
         Intent intent = new Intent(activity, AlbumActivity.class);
         intent.putExtra(EXTRA_MAX_COUNT, maxCount);
         intent.putExtra(EXTRA_NOTHING_SELECTED, nothingSelected);
-        activity.startActivityForResult(intent, ALBUM_REQUEST_CODE);
+        activity.startActivityForResult(intent, Define.ALBUM_REQUEST_CODE);
     }
 }

@@ -60,6 +60,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.sangcomz.fishbun.FishBun;
 import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
+import com.sangcomz.fishbun.define.Define;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -477,11 +478,10 @@ public class ImageEditorActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 27: album picker result
-        if (requestCode == 27) {
+        if (requestCode == Define.ALBUM_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // The picker is limited to exactly one image, so index 0 is the only entry.
-                ArrayList<Uri> path = data.getParcelableArrayListExtra("intent_path");
+                ArrayList<Uri> path = data.getParcelableArrayListExtra(Define.INTENT_PATH);
                 // The picked image goes through the cropper first; its result comes back under
                 // CROP_IMAGE_ACTIVITY_REQUEST_CODE below.
                 CropImage.activity(path.get(0))

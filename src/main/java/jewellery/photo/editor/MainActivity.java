@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.sangcomz.fishbun.FishBun;
 import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
+import com.sangcomz.fishbun.define.Define;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -55,9 +56,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 27) {
+        if (requestCode == Define.ALBUM_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                ArrayList<Uri> path = data.getParcelableArrayListExtra("intent_path");
+                ArrayList<Uri> path = data.getParcelableArrayListExtra(Define.INTENT_PATH);
                 CropImage.activity(path.get(0))
                         .setGuidelines(CropImageView.Guidelines.ON)
                         .setActivityTitle("Crop Image")

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sangcomz.fishbun.AlbumActivity;
+import com.sangcomz.fishbun.define.Define;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
@@ -123,7 +124,7 @@ public class AppFlow {
         assertEquals(Intent.ACTION_GET_CONTENT, platformPicker.getAction());
         shadowOf(album).receiveResult(platformPicker, Activity.RESULT_OK, new Intent().setData(photo));
         assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
-        ArrayList<Uri> picked = shadowOf(album).getResultIntent().getParcelableArrayListExtra("intent_path");
+        ArrayList<Uri> picked = shadowOf(album).getResultIntent().getParcelableArrayListExtra(Define.INTENT_PATH);
         assertEquals(photo, picked.get(0));
         shadow.receiveResult(albumIntent, Activity.RESULT_OK, shadowOf(album).getResultIntent());
         Intent cropIntent = shadow.getNextStartedActivityForResult().intent;

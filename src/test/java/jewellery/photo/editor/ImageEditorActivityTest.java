@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.example.abner.stickerdemo.view.StickerView;
+import com.sangcomz.fishbun.define.Define;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
@@ -118,7 +119,7 @@ public class ImageEditorActivityTest {
         ShadowActivity s = shadowOf(e);
         AppFlow.click(e, "Gallery");
         s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
-                "intent_path", new ArrayList<>(Arrays.asList(AppFlow.photo("gone.jpg", 30, 50, 1)))));
+                Define.INTENT_PATH, new ArrayList<>(Arrays.asList(AppFlow.photo("gone.jpg", 30, 50, 1)))));
         Intent cropIntent = s.getNextStartedActivityForResult().intent;
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
         AppFlow.click(crop, "Crop");
@@ -188,7 +189,7 @@ public class ImageEditorActivityTest {
         AppFlow.click(a, open);
         Uri missing = Uri.fromFile(new File(AppFlow.context().getCacheDir(), "missing.jpg"));
         s.receiveResult(s.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("intent_path", new ArrayList<>(Arrays.asList(missing))));
+                new Intent().putParcelableArrayListExtra(Define.INTENT_PATH, new ArrayList<>(Arrays.asList(missing))));
         Intent cropIntent = s.getNextStartedActivityForResult().intent;
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(crop).getResultCode());
